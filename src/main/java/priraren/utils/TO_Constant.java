@@ -25,12 +25,9 @@ public class TO_Constant {
 	
 	public static String urlLogin(TestContext testContext)
 	{
-		// This local variable shadows the field above and holds a full URL, not an environment
-		// name.
-		String miljoe = VAL04; //Indtast det miljoe der oenskes testet mod
+		// This local variable shadows the field above and names the environment.
+		String miljoe = "VAL04"; //Indtast det miljoe der oenskes testet mod
 		String URL = null;
-		// The branches compare the local value with short names such as "VAL04". A full URL equals
-		// none of them, so URL stays null unless the local value is changed to one of those names.
 		if(miljoe.equalsIgnoreCase("Validering"))
 		{
 			URL = "https://203.0.113.10:454/ouaf/loginPage.jsp";
@@ -52,8 +49,7 @@ public class TO_Constant {
 			URL = "https://203.0.113.10:451/ouaf/loginPage.jsp";
 		}
 		
-		// When SSO is off, "?normal" is appended. If no branch matched, URL is null and the result
-		// is the string "null?normal".
+		// When SSO is off, "?normal" is appended.
 		if(!testContext.getPropertyProvider().getUseSSO()){
 			URL = URL+"?normal";
 		}
