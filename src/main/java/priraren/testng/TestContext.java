@@ -20,6 +20,7 @@ import org.openqa.selenium.TakesScreenshot;
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.interactions.Actions;
 import org.testng.ITestResult;
+import org.testng.annotations.AfterSuite;
 
 public abstract class TestContext
 {
@@ -353,5 +354,15 @@ public abstract class TestContext
 	public boolean getContinueOnAssertionFailure()
 	{
 		return continueOnAssertionFailure;
+	}
+
+	/**
+	 * Quits every thread's driver once the suite ends, when the provider asks for it.
+	 */
+	@AfterSuite(alwaysRun = true)
+	public void quitAllDriversAfterSuite()
+	{
+		if (getPropertyProvider() != null && getPropertyProvider().getQuitAllDriversAfterSuite())
+			Engine.stop();
 	}
 }

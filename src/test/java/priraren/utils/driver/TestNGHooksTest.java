@@ -2,13 +2,18 @@ package priraren.utils.driver;
 
 import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertFalse;
+import static org.testng.Assert.assertThrows;
 import static org.testng.Assert.assertTrue;
 
+import priraren.testng.StubAppProvider;
+import priraren.testng.TestContext;
 import priraren.utils.driver.patient.PatientFirefoxDriver;
+import priraren.utils.driver.patient.PatientWebDriver;
 
 import java.util.Collections;
 import java.util.List;
 
+import org.openqa.selenium.WebDriverException;
 import org.testng.TestListenerAdapter;
 import org.testng.TestNG;
 import org.testng.annotations.AfterMethod;
@@ -23,6 +28,9 @@ public class TestNGHooksTest {
     static boolean driverLeftAfterMethod = true;
     static int flakyRuns;
     static int brokenRuns;
+    static boolean quitAllDriversAfterSuite;
+    static PatientWebDriver suiteDriver;
+    static boolean driverHeldAfterSuite;
 
     private static TestListenerAdapter run(Class<?> testClass, boolean injectDriver) throws InterruptedException {
         XmlSuite suite = new XmlSuite();
@@ -37,7 +45,11 @@ public class TestNGHooksTest {
             testng.addListener(new LocalWebDriverListener());
         }
         // A thread of its own, so that no driver of this thread's is found first.
-        Thread thread = new Thread(testng::run);
+        Thread thread = new Thread(() -> {
+            testng.run();
+            driverHeldAfterSuite = Engine.hasDriver();
+            Engine.closeDriver();
+        });
         thread.start();
         thread.join();
         return results;
@@ -60,6 +72,18 @@ public class TestNGHooksTest {
         assertEquals(results.getPassedTests().get(0).getName(), "failsOnce");
         assertEquals(results.getFailedTests().size(), 1);
         assertEquals(results.getFailedTests().get(0).getName(), "alwaysFails");
+    }
+
+    @Test
+    public void contextQuitsAllDriversAfterTheSuiteWhenItsProviderAsks() throws Exception {
+        quitAllDriversAfterSuite = true;
+        assertEquals(run(QuitAfterSuiteCase.class, false).getPassedTests().size(), 1);
+        assertFalse(driverHeldAfterSuite);
+        assertThrows(WebDriverException.class, suiteDriver::getWindowHandle);
+
+        quitAllDriversAfterSuite = false;
+        assertEquals(run(QuitAfterSuiteCase.class, false).getPassedTests().size(), 1);
+        assertTrue(driverHeldAfterSuite);
     }
 }
 
@@ -87,5 +111,18 @@ class RetriedCase {
     public void alwaysFails() {
         TestNGHooksTest.brokenRuns++;
         assertTrue(false);
+    }
+}
+
+class QuitAfterSuiteCase extends TestContext {
+    @Test
+    public void startsADriver() {
+        setPropertyProvider(new StubAppProvider(false) {
+            @Override
+            public boolean getQuitAllDriversAfterSuite() {
+                return TestNGHooksTest.quitAllDriversAfterSuite;
+            }
+        });
+        TestNGHooksTest.suiteDriver = getDriver();
     }
 }
