@@ -2,6 +2,8 @@ package priraren.testng;
 
 import com.gargoylesoftware.htmlunit.ElementNotFoundException;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import priraren.pageobjects.elements.PageElement;
 import priraren.utils.driver.Engine;
 
@@ -15,12 +17,12 @@ public class SmartAssert
 	 * 
 	 * It is not automatically reset.
 	 */
-	private static int numFailures = 0;
+	private static final AtomicInteger numFailures = new AtomicInteger();
 
 	public static void fail(TestContext testcontext, String fejlmeddelelse)
 	{
 		// Counted before deciding whether to rethrow, so ignored failures are counted too.
-		numFailures++;
+		numFailures.incrementAndGet();
 
 		fejlmeddelelse = String.format("in %s: %s", testcontext.getTestCaseName(), fejlmeddelelse);
 		try
@@ -86,7 +88,7 @@ public class SmartAssert
 	 */
 	public int getNumFailures()
 	{
-		return numFailures;
+		return numFailures.get();
 	}
 
 	/**

@@ -93,8 +93,9 @@ public abstract class TestContext
 				Thread.sleep(100);
 			} catch (InterruptedException e)
 			{
-				// \todo Do something meaningful.
 				System.out.println("Thread interrupted");
+				Thread.currentThread().interrupt();
+				break;
 			}
 			String newPage = webDriver.getPageSource();
 			// Requires both ready state and changed source; a page that reloads to identical

@@ -47,6 +47,7 @@ public class DatePicker extends PageElement{
                         webDriver.switchTo().window(windowHandle);
                     }
                 }
+                ParseException unparsable = null;
                 try {
                     // Input and output patterns differ: "24-10-2016" is parsed and reformatted as
                     // "2016-10-24", which is matched against the day cells' id attributes.
@@ -65,12 +66,16 @@ public class DatePicker extends PageElement{
                 } catch (ParseException e) {
                     System.out.println("Setting the date using datepicker failed!");
                     e.printStackTrace();
+                    unparsable = e;
                 }
                 // Returning to the parent window and resetting the current frame before goTo makes
                 // the driver navigate back into this element's frame from the top.
                 webDriver.switchTo().window(parentWindowHandler);
                 webDriver.setCurrentFrame(null);
                 webDriver.goTo(frame);
+                if (unparsable != null) {
+                    throw new IllegalArgumentException("Not a dd-MM-yyyy date: " + pickThisDate, unparsable);
+                }
             }
     }
 

@@ -28,7 +28,8 @@ public class Input extends PageElement{
 	/**
 	 * Implements patient sendkeys method on input elements.
 	 * Keys are sent repeatedly, clearing the field between attempts, until the field's
-	 * value equals the first keystroke sequence or 15 seconds have passed.
+	 * value equals the first keystroke sequence or 15 seconds have passed; then the field keeps
+	 * what it took of the last attempt.
 	 * Read-only fields and empty input are skipped.
 	 * 
 	 */
@@ -49,11 +50,11 @@ public class Input extends PageElement{
 		long timeout = 15000; // timeout for patient method
         // The click happens once before the loop; later retries rely on the field keeping focus.
         click(); // Any <textarea> field is activated by simulating a click
-		while (System.currentTimeMillis() - t0 < timeout) {
+		while (true) {
 			
 			super.sendKeys(keystrokes);
 			
-			if (inputText.equals(getInputText())) {
+			if (inputText.equals(getInputText()) || System.currentTimeMillis() - t0 >= timeout) {
 				break;
 			} else {
 				// Clearing before the next attempt stops text from being appended to a partial

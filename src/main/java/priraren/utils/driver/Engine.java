@@ -107,13 +107,16 @@ public class Engine {
 	}
 	
 	/**
-	 * This quits every thread's driver. One failing quit aborts the loop, and the map is then not
-	 * cleared.
+	 * This quits every thread's driver; a driver that fails to quit does not stop the others.
 	 */
 	public static synchronized void stop()
 	{	
 		for(WebDriver driver : drivers.values()){
-			driver.quit();
+			try{
+				driver.quit();
+			}catch (Exception e){
+				System.err.println("The FirefoxDriver cannot be used after quit() was called. Continuing...");
+			}
 		}
 		drivers.clear();
 	}

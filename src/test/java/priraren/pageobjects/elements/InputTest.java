@@ -27,4 +27,12 @@ public class InputTest extends BrowserTest {
         laast.sendKeys("nyt");
         assertEquals(laast.getInputText(), "fast");
     }
+
+    @Test
+    public void keepsWhatTheFieldTookWhenItNeverHoldsTheText() {
+        open("elements.html");
+        Input kort = new Input(Frames.defaultContent, By.id("kort"));
+        kort.sendKeys("abcdef");
+        assertEquals(kort.getInputText(), "abc");
+    }
 }

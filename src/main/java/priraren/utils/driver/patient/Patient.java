@@ -157,8 +157,8 @@ public abstract class Patient {
     }
 
     /**
-     * findElements returns an empty list rather than throwing, so this wait returns immediately
-     * even when nothing matches yet.
+     * findElements returns an empty list rather than throwing, so an empty list counts as not yet
+     * found and the wait goes on until something matches or the timeout passes.
      */
     public static List<WebElement> findElements(WebDriver driver, final By by, long timeout, long pollPeriod){
         timeout*=TO_Constant.faktor;
@@ -173,7 +173,7 @@ public abstract class Patient {
                     throw new RuntimeException("driver was null");
                 }
                 List<WebElement> elements = driver.findElements(by);
-                return elements;
+                return elements.isEmpty() ? null : elements;
             }
         };
        

@@ -30,6 +30,8 @@ public class PatientTest extends BrowserTest {
         Patient.klikPaaKnapIndtilGraa(driver, d -> d.findElement(By.id("disabling")));
         assertFalse(driver.findElement(By.id("disabling")).isEnabled());
         assertEquals(Patient.findElements(driver, By.tagName("input"), 1000, 50).size(), 3);
+        driver.findElement(By.id("late")).click();
+        assertEquals(Patient.findElements(driver, By.xpath("(//p[@id='arrived'])[2]"), 5000, 50).size(), 1);
     }
 
     @Test
