@@ -87,7 +87,6 @@ public class DatePicker extends PageElement{
      * @return the WebElement of the Date found, or null.
      */
     private WebElement findDate(WebDriver webDriver, String dateToFind, int monthsToSearchForward) {
-        WebElement found = null;
         // Each pass rereads the day cells, because the month arrow click replaces the calendar
         // contents.
         for (int i = 0; i < monthsToSearchForward; i++) {
@@ -103,8 +102,7 @@ public class DatePicker extends PageElement{
             WebElement month = webDriver.findElement(By.xpath("//img[contains(@src,'images/shuttleright_ena.gif')]"));
             month.click();
         }
-        // Only reached when no month matched, so this is always null.
-        return found;
+        return null;
     }
 
 }

@@ -67,7 +67,6 @@ public class Dropdown extends PageElement {
                 // 3. selectedByValue does not fail and the value is also
                 // correct. Strings are equal
                 // dont go into the if and return.
-                dropdownselector.getFirstSelectedOption();
                 String actualValue = dropdownselector.getFirstSelectedOption().getAttribute("value");
                 if (!pickThis.equals(actualValue)) {
                     String errormsg = String.format(
@@ -106,7 +105,6 @@ public class Dropdown extends PageElement {
                 // want,
                 // your'e good
                 // 3. If not, throw a WebDriverException.
-                dropdownselector.getFirstSelectedOption();
                 String actualValue = dropdownselector.getFirstSelectedOption().getText();
                 if (!pickThis.equals(actualValue)) {
                     String errormsg = String.format(
@@ -162,7 +160,6 @@ public class Dropdown extends PageElement {
                         // option has the same value, that option may end up selected and the check
                         // below fails.
                         dropdownselector.selectByValue(option.getAttribute("value"));
-                       dropdownselector.getFirstSelectedOption();
                        String actualValue = dropdownselector.getFirstSelectedOption().getAttribute("value");
                        if (!option.getAttribute("value").equals(actualValue)) {
                            String errormsg = String.format(

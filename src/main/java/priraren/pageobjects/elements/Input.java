@@ -22,7 +22,7 @@ public class Input extends PageElement{
 	 */
 	public String getInputText() {
 		WebElement webElement = getWebElement(getDriver());
-		return (String) webElement.getAttribute("value");
+		return webElement.getAttribute("value");
 	}
 
 	/**

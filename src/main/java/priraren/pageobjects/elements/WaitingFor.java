@@ -92,7 +92,6 @@ public class WaitingFor {
 		pressKeyOnce(key);
 		long t0 = System.currentTimeMillis();
 		long timeout = Engine.getDriver().getTimeout();
-		int pollPeriod = timeBetweenPressesMillseconds;
 		while(true){
 			try{
 				driver.findElement(ele2);
@@ -111,7 +110,7 @@ public class WaitingFor {
 				continue;
 			}
 			//If no exception turn up, then pause and exit method body.
-			TO_Tools.sleep(pollPeriod);
+			TO_Tools.sleep(timeBetweenPressesMillseconds);
 			break;
 		}
 	}

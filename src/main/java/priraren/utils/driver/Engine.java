@@ -50,7 +50,7 @@ public class Engine {
 				}
 			}
           	if(patientWebDriver == null){
-          		patientWebDriver = ((PatientWebDriver)newDriver());	
+          		patientWebDriver = newDriver();	
           	}
           	
 			assignDriverToThread(currentThreadId, patientWebDriver);
@@ -85,8 +85,7 @@ public class Engine {
 		} else {
 			System.setProperty("webdriver.firefox.bin", "C:\\Program Files (x86)\\Mozilla Firefox\\firefox.exe");
 		}
-		PatientFirefoxDriver driver = new PatientFirefoxDriver();
-		return driver;
+		return new PatientFirefoxDriver();
 	}
 
 	/**

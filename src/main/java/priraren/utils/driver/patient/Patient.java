@@ -70,8 +70,7 @@ public abstract class Patient {
             // 1000 becomes 0 seconds, which is a single check.
             final WebDriverWait wait = new WebDriverWait(driver, timeout / 1000);
             wait.until(ExpectedConditions.alertIsPresent());
-            final Alert alert = driver.switchTo().alert();
-            return alert;
+            return driver.switchTo().alert();
         } catch (final NoAlertPresentException e) {
             System.out.println("Der var ikke nogen alarm.");
             return null;
@@ -131,20 +130,15 @@ public abstract class Patient {
             public WebElement apply(WebDriver arg0) {
                 // The captured driver is used rather than the wait's argument. Both refer to the
                 // same object here.
-                WebElement element = action.attempt(driver);
-                return element;
+                return action.attempt(driver);
             }
         };
        
-        WebElement element = wait.until(function);
-       
-        return element;
+        return wait.until(function);
     }
 
     public static WebElement attempt(WebDriver driver, final Attempt action){
-        long timeout = DEFAULT_TIMEOUT;
-        long pollPeriod = DEFAULT_POLL_PERIOD;
-        return attempt(driver, action, timeout, pollPeriod);
+        return attempt(driver, action, DEFAULT_TIMEOUT, DEFAULT_POLL_PERIOD);
     }
 
     public static WebElement findElement(WebDriver driver, final By by, long timeout, long pollPeriod){
@@ -177,9 +171,7 @@ public abstract class Patient {
             }
         };
        
-        List<WebElement> elements = wait.until(function);
-       
-        return elements;
+        return wait.until(function);
     }
 
     public static WebElement find(WebDriver driver, By by, long timeout){

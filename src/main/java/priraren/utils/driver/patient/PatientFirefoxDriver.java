@@ -14,7 +14,6 @@ import java.util.concurrent.TimeUnit;
 import org.openqa.selenium.Alert;
 import org.openqa.selenium.By;
 import org.openqa.selenium.ElementNotVisibleException;
-import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.NoAlertPresentException;
 import org.openqa.selenium.NoSuchElementException;
 import org.openqa.selenium.StaleElementReferenceException;
@@ -123,8 +122,7 @@ public class PatientFirefoxDriver extends FirefoxDriver implements PatientWebDri
     
     @Override
     public List<WebElement> findElementsPatiently(By by, long timeout, long pollPeriod) {
-        List<WebElement> elements = Patient.findElements(this, by, timeout, pollPeriod);
-        return elements;
+        return Patient.findElements(this, by, timeout, pollPeriod);
     }
     
     @Override
@@ -210,8 +208,7 @@ public class PatientFirefoxDriver extends FirefoxDriver implements PatientWebDri
     }
     
     private Object executeJavaScript(String string) {
-    	JavascriptExecutor js = (JavascriptExecutor) this;
-    	return js.executeScript(string);
+    	return executeScript(string);
 	}
 
     public void setTimeout(long timeout){
