@@ -90,17 +90,17 @@ public class DatePicker extends PageElement{
         // Each pass rereads the day cells, because the month arrow click replaces the calendar
         // contents.
         for (int i = 0; i < monthsToSearchForward; i++) {
-            List<WebElement> rows = webDriver.findElements(By.xpath("//tbody/tr/td[@onclick=\"selectThisDate(this)\"]"));
-            for (int rowIndex = 0; rowIndex < rows.size(); rowIndex++) {
-                WebElement current_row = rows.get(rowIndex);
-                if (dateToFind.equals(current_row.getAttribute("id"))) {
-                    return current_row;
+            List<WebElement> dayCells = webDriver.findElements(By.xpath("//tbody/tr/td[@onclick=\"selectThisDate(this)\"]"));
+            for (int cellIndex = 0; cellIndex < dayCells.size(); cellIndex++) {
+                WebElement dayCell = dayCells.get(cellIndex);
+                if (dateToFind.equals(dayCell.getAttribute("id"))) {
+                    return dayCell;
                 }
             }
 
             // move the calendar forward by one month
-            WebElement month = webDriver.findElement(By.xpath("//img[contains(@src,'images/shuttleright_ena.gif')]"));
-            month.click();
+            WebElement nextMonthArrow = webDriver.findElement(By.xpath("//img[contains(@src,'images/shuttleright_ena.gif')]"));
+            nextMonthArrow.click();
         }
         return null;
     }

@@ -475,10 +475,10 @@ public class PageElement implements WebElement {
         }
 
         @Override
-        public boolean apply(WebDriver arg0) {
+        public boolean apply(WebDriver driver) {
             // A null driver counts as no new window yet, so waiting continues.
-            if (arg0 != null)
-                return arg0.getWindowHandles().size() > origNumWindows;
+            if (driver != null)
+                return driver.getWindowHandles().size() > origNumWindows;
             return false;
         }
 

@@ -82,10 +82,10 @@ public class PatientFirefoxDriver extends FirefoxDriver implements PatientWebDri
 		wait.until(ExpectedConditions.presenceOfElementLocated(by));
 	}
 
-    public WebElement pollWithTimeout(By by, long timeout, long pollPeriod2) {
+    public WebElement pollWithTimeout(By by, long timeout, long pollPeriod) {
         FluentWait<WebDriver> wait = new FluentWait<WebDriver>(Engine.getDriver());
         wait.withTimeout(timeout, TimeUnit.MILLISECONDS);
-        wait.pollingEvery(pollPeriod2, TimeUnit.MILLISECONDS);
+        wait.pollingEvery(pollPeriod, TimeUnit.MILLISECONDS);
         wait.ignoring(NoSuchElementException.class);
         wait.ignoring(ElementNotFoundException.class);
         wait.ignoring(ElementNotVisibleException.class);
@@ -207,8 +207,8 @@ public class PatientFirefoxDriver extends FirefoxDriver implements PatientWebDri
         return 	wait.until(jQueryLoad) && wait.until(jsLoad);
     }
     
-    private Object executeJavaScript(String string) {
-    	return executeScript(string);
+    private Object executeJavaScript(String script) {
+    	return executeScript(script);
 	}
 
     public void setTimeout(long timeout){
