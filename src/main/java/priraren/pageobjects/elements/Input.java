@@ -1,6 +1,7 @@
 package priraren.pageobjects.elements;
 
 import priraren.pageobjects.frames.Frame;
+import priraren.utils.driver.patient.Patient;
 
 import org.openqa.selenium.By;
 import org.openqa.selenium.WebElement;
@@ -47,7 +48,7 @@ public class Input extends PageElement{
 		String inputText = keystrokes[0].toString();
 
 		long t0 = System.currentTimeMillis(); // start time in milliseconds
-		long timeout = 15000; // timeout for patient method
+		long timeout = Patient.DEFAULT_TIMEOUT; // timeout for patient method
         // The click happens once before the loop; later retries rely on the field keeping focus.
         click(); // Any <textarea> field is activated by simulating a click
 		while (true) {
