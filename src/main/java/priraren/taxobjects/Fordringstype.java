@@ -381,7 +381,7 @@ public enum Fordringstype implements IFordringstype {
 
 
     /**
-     * Set once in the constructor and never reassigned by the shown code.
+     * Set once in the constructor and never reassigned.
      */
     private Fordringshaver fordringshaver;
     private String fordringstypekode;

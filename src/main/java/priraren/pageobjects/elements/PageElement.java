@@ -400,7 +400,7 @@ public class PageElement implements WebElement {
 		NewWindowChecker checker = new NewWindowChecker(originalNumWindows);
 		driver.pause().until(checker);
 
-		// Summary: for each window handle, switch to that window.
+		// Switch to each window in turn, ending on the last handle returned.
 		for (String h : driver.getWindowHandles()) {
 			driver.switchTo().window(h);
 		}
@@ -414,7 +414,7 @@ public class PageElement implements WebElement {
 		NewWindowChecker checker = new NewWindowChecker(originalNumWindows);
 		driver.pause().until(checker);
 
-		// Summary: for each window handle, switch to that window.
+		// Switch to each window in turn, ending on the last handle returned.
 		for (String h : driver.getWindowHandles()) {
 			driver.switchTo().window(h);
 		}
