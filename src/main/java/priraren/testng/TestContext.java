@@ -68,7 +68,7 @@ public abstract class TestContext
 	public boolean isAjaxLoaded()
 	{
 		JavascriptExecutor js = (JavascriptExecutor) getDriver();
-		return js.executeScript("return document.readyState", new Object[0]).toString().equals(
+		return js.executeScript("return document.readyState").toString().equals(
 				"complete");
 	}
 
